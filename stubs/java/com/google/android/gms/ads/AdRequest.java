@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads, which no reachable registry serves: no network and no ads are
+// shown; a load is filled on the main thread right after it is asked for.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
