@@ -197,7 +197,7 @@ public class PlayActivity extends AppCompatActivity {
                         // overwritten. Every non-space slot then becomes "?" so the adapter can
                         // let the player pick a slot to reveal.
                         for (int i = 0; i < words.size(); i++) {
-                            if (!words.get(i).equals("")) {
+                            if (!words.get(i).equals("") && isNotSpace(i)) {
                                 clickCorrent(i);
                             }
 

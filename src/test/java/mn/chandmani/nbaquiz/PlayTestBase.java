@@ -62,11 +62,13 @@ public abstract class PlayTestBase {
 
     /** Lays the screen out again, so the lists show their data, without running queued work. */
     RecyclerView list(int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.requestLayout();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getWidth(), root.getHeight());
-        return activity.findViewById(id);
+        return list;
     }
 
     /** The text of each item of a list, "_" for an empty one. */
