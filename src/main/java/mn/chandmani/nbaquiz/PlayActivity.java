@@ -287,7 +287,9 @@ public class PlayActivity extends AppCompatActivity {
                 promptView.findViewById(R.id.indizio4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Skipping costs 30 coins and is not limited to once per level.
+                        // Skipping costs 30 coins. tipsCheckAlgasah blocks a second skip until the
+                        // level advances.
+                        if (!tipsCheckAlgasah) return;
                         if(zoos<30){
                             Toast.makeText(getApplicationContext(), R.string.цөөн_зоос, Toast.LENGTH_SHORT).show();
                             return;
@@ -309,6 +311,7 @@ public class PlayActivity extends AppCompatActivity {
                         }
                         wordInputAdapter.notifyDataSetChanged();
                         deleteDialog.dismiss();
+                        tipsCheckAlgasah = false;
                         // The 2200 ms delay keeps the revealed answer on screen before the level
                         // advances.
                         new Handler().postDelayed(new Runnable() {
@@ -533,10 +536,10 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     private void completeLevel() {
-        // The dialog is built before level++ so it shows the name just solved. Nothing here bounds
-        // level, so it must stay below the length of the Livelli arrays.
-        completeLevelDialog();
-        level++;
+        // The dialog is built before the level advances so it shows the name just solved. It is
+        // left out once the screen is finishing or gone. The last level leads back to the first.
+        if (!isFinishing() && !isDestroyed()) completeLevelDialog();
+        level = (level + 1) % Livelli.name.length;
         saveLevel();
         zoos+=2;
         saveZoos();
@@ -636,6 +639,7 @@ public class PlayActivity extends AppCompatActivity {
         tipsCheckInt = -1;
         tipsCheck = true;
         tipsCheckKeyboard = true;
+        tipsCheckAlgasah = true;
         tipsCheckboolean = true;
         // The shuffle must happen before the snapshot. clickCorrent and the keyboard tip both rely
         // on wordsKeyboardDefaul having the same order as the keys on screen.

@@ -2,6 +2,7 @@ package mn.chandmani.nbaquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Paint;
@@ -70,6 +71,17 @@ public class PlayLevelTest extends PlayTestBase {
         assertEquals("____ _______", slots());
         tapInDialog(R.id.prosegui);
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void solvingTheLastLevelStartsOverAtTheFirst() {
+        saved(Livelli.name.length - 1, 30);
+        launch();
+        solve();
+        assertEquals("Level 1", text(R.id.level));
+        assertEquals("____ ______", slots());
+        launch();
+        assertEquals("Level 1", text(R.id.level));
     }
 
     @Test
@@ -164,6 +176,23 @@ public class PlayLevelTest extends PlayTestBase {
         assertFalse(struckThrough(R.id.text_tips1));
         tapInDialog(R.id.close);
         assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void skipIsChargedOnceAndLandsEvenIfTheScreenIsLeft() {
+        saved(0, 60);
+        launch();
+        openTips();
+        tapInDialog(R.id.indizio4);
+        openTips();
+        tapInDialog(R.id.indizio4);
+        assertEquals("30", text(R.id.text_coins));
+        activity.findViewById(R.id.back).performClick();
+        waitMs(2200);
+        assertEquals(1,
+                app.getSharedPreferences(PlayActivity.MY_PREFS_NAME, 0).getInt("level", -1));
+        assertEquals(32, savedCoins());
+        assertNull(dialog().findViewById(R.id.risp));
     }
 
     @Test
