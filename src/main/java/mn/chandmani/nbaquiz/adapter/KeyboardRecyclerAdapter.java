@@ -80,7 +80,7 @@ public class KeyboardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void remove(int index) {
         words.remove(index);
         notifyItemRemoved(index);
-        notifyItemChanged(index, words.size());
+        notifyItemRangeChanged(index, words.size() - index);
     }
 
     public void update(int index, String word){

@@ -116,7 +116,7 @@ public class WordInputAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void remove(int index) {
         words.remove(index);
         notifyItemRemoved(index);
-        notifyItemChanged(index, words.size());
+        notifyItemRangeChanged(index, words.size() - index);
     }
 
     public void update(int index, String word) {
