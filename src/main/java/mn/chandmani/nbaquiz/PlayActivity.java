@@ -149,6 +149,12 @@ public class PlayActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        super.onDestroy();
+    }
+
 
     public void tipsBolomj() {
         tips.setOnClickListener(new View.OnClickListener() {
@@ -723,8 +729,10 @@ public class PlayActivity extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
