@@ -66,7 +66,7 @@ public class PlayActivity extends AppCompatActivity {
     public boolean tipsCheckboolean = true;
     public List<Integer> randomKeyboard = new ArrayList<>();
     public boolean tipsCheck = true, tipsCheckKeyboard = true, tipsCheckAlgasah = true;
-    private ImageButton coins2,ask_friend,tips;
+    private ImageButton coins,ask_friend,tips;
     TextView levelTV,zoosTv;
     public static final String MY_PREFS_NAME = "MyPrefsFile";
     private SharedPreferences prefs;
@@ -119,7 +119,7 @@ public class PlayActivity extends AppCompatActivity {
 
         initLevel(level);
         // The buttons are looked up before the methods below attach their click listeners to them.
-        coins2 = findViewById(R.id.coins);
+        coins = findViewById(R.id.coins);
         tips = findViewById(R.id.tips);
         ask_friend = findViewById(R.id.ask_friend);
         tipsBolomj();
@@ -170,8 +170,8 @@ public class PlayActivity extends AppCompatActivity {
                 LayoutInflater layoutInflater = LayoutInflater.from(PlayActivity.this);
                 View promptView = layoutInflater.inflate(R.layout.a_tips_alert, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PlayActivity.this);
-                final AlertDialog deleteDialog = alertDialogBuilder.create();
-                deleteDialog.setView(promptView);
+                final AlertDialog dialog = alertDialogBuilder.create();
+                dialog.setView(promptView);
 
                 if (!tipsCheck) {
                     promptView.findViewById(R.id.indizio1).setEnabled(false);
@@ -213,7 +213,7 @@ public class PlayActivity extends AppCompatActivity {
                         }
                         keyboardRecyclerAdapter.notifyDataSetChanged();
                         wordInputAdapter.notifyDataSetChanged();
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                         // The flag is cleared only after a successful use. While the dialog lives,
                         // the guard at the top of this handler blocks a second charge.
                         tipsCheck = false;
@@ -286,7 +286,7 @@ public class PlayActivity extends AppCompatActivity {
                             }
                         }
                         keyboardRecyclerAdapter.notifyDataSetChanged();
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                         tipsCheckKeyboard = false;
                     }
                 });
@@ -316,7 +316,7 @@ public class PlayActivity extends AppCompatActivity {
                             words.set(i,Livelli.name[level].charAt(i)+"");
                         }
                         wordInputAdapter.notifyDataSetChanged();
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                         tipsCheckAlgasah = false;
                         // The 2200 ms delay keeps the revealed answer on screen before the level
                         // advances.
@@ -333,10 +333,10 @@ public class PlayActivity extends AppCompatActivity {
                 promptView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                deleteDialog.show();
+                dialog.show();
 
             }
         });
@@ -350,7 +350,7 @@ public class PlayActivity extends AppCompatActivity {
     }
 
     public void videoCoins() {
-        coins2.setOnClickListener(new View.OnClickListener() {
+        coins.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stopPlaying();
@@ -362,14 +362,14 @@ public class PlayActivity extends AppCompatActivity {
                 LayoutInflater layoutInflater = LayoutInflater.from(PlayActivity.this);
                 View promptView = layoutInflater.inflate(R.layout.a_coins_alert, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PlayActivity.this);
-                final AlertDialog deleteDialog = alertDialogBuilder.create();
-                deleteDialog.setView(promptView);
+                final AlertDialog dialog = alertDialogBuilder.create();
+                dialog.setView(promptView);
                 promptView.findViewById(R.id.watch_video).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                        if(extraCoinsRewardedAd.isLoaded()){
                            extraCoinsRewardedAd.show(PlayActivity.this,adCallback);
-                           deleteDialog.dismiss();
+                           dialog.dismiss();
                        } else {
                            Toast.makeText(getApplicationContext(), R.string.video_not_available, Toast.LENGTH_SHORT).show();
                        }
@@ -379,10 +379,10 @@ public class PlayActivity extends AppCompatActivity {
                 promptView.findViewById(R.id.exit_coins).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
-                deleteDialog.show();
+                dialog.show();
 
             }
         });
@@ -434,24 +434,24 @@ public class PlayActivity extends AppCompatActivity {
                 LayoutInflater layoutInflater = LayoutInflater.from(PlayActivity.this);
                 final View promptView = layoutInflater.inflate(R.layout.a_alert_share, null);
 
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(PlayActivity.this);
-                final AlertDialog deleteDialog = alertDialog.create();
-                deleteDialog.setView(promptView);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PlayActivity.this);
+                final AlertDialog dialog = alertDialogBuilder.create();
+                dialog.setView(promptView);
                 promptView.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         requestPermissions();
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
                 promptView.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteDialog.dismiss();
+                        dialog.dismiss();
                     }
                 });
 
-                deleteDialog.show();
+                dialog.show();
             }
         });
     }

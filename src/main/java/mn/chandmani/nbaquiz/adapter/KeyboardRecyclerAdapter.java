@@ -66,14 +66,14 @@ public class KeyboardRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public int emp(){
-        int bb=0;
+        int index=0;
         for(int i=0;i<getItemCount();i++){
             if(words.get(i)==""){
-                bb=i;
+                index=i;
                 break;
             }
         }
-        return bb;
+        return index;
     }
 
 
