@@ -561,7 +561,7 @@ public class PlayActivity extends AppCompatActivity {
         mp.start();
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View promptView = layoutInflater.inflate(R.layout.a_alert_complete, null);
-        final TextView textView=(TextView) promptView.findViewById(R.id.risp);
+        final TextView textView=promptView.findViewById(R.id.risp);
         textView.setText(Livelli.name[level]);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         final AlertDialog dialog = alertDialogBuilder.create();
@@ -680,17 +680,16 @@ public class PlayActivity extends AppCompatActivity {
             mp.setVolume(0.0f, 0.0f);
         }
         mp.start();
-        String fullValue = "" + value;
         int index = 0;
         // The loop scans all 14 keys and keeps the last one that shows this letter in the snapshot
         // and is blank now. If no key matches, index stays 0 and key 0 receives the letter.
         for (int j = 0; j < 14; j++) {
-            if (fullValue.equals(wordsKeyboardDefaul.get(j)) && wordsKeyboard.get(j).equals("")) {
+            if (value.equals(wordsKeyboardDefaul.get(j)) && wordsKeyboard.get(j).equals("")) {
                 index = j;
             }
         }
-        Log.d("ddddd", "bbbb  " + fullValue + "  index" + index);
-        keyboardRecyclerAdapter.update(index, fullValue);
+        Log.d("ddddd", "bbbb  " + value + "  index" + index);
+        keyboardRecyclerAdapter.update(index, value);
     }
 
     public void toast(String data) {
